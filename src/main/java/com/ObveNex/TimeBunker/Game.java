@@ -36,8 +36,9 @@ public Game(String gamename, Object context, int assumedwidth, int assumedheight
 	// FULL is restored from storage before the first scene is built, so scenes see the purchase
 	// state.
 	FULL=LoadBoolean("FULL");
-	// Null args start the menu. Otherwise the args go straight to a GameScene with -1.
-	if (args==null) SetScene(new MenuScene(this,0,0));
+	// Null args start the logo, which opens the menu. Otherwise the args go straight to a GameScene
+	// with -1.
+	if (args==null) SetScene(new LogoScene(this));
 	else
 	SetScene(new GameScene(this, -1, args));
     }

@@ -60,19 +60,19 @@ Atlas atlas;
     	}
         
     	// Taps count only once the intro fade is nearly done (fader below 0.05). The left half
-    	// picks 0 (rus), the right half picks 1 (eng).
+    	// picks 0 (rus), the right half picks 1 (eng). ENGLISH is saved inverted, as MenuScene reads it.
     	if (Touch.IsRectangleTouched(0,Game.ClientH2()-200,Game.ClientW2()-100,400)==0 && fader<0.05f){
     		click.Play();
     		selected=0;
     		LOG.W("RUS PRESSED");
-            Game.SaveBoolean("ENGLISH", false);
+            Game.SaveBoolean("ENGLISH", true);
     	}
 
     	if (Touch.IsRectangleTouched(Game.ClientW2()+100,Game.ClientH2()-200,Game.ClientW2()-100,400)==0 && fader<0.05f){
     		click.Play();
     		selected=1;
             LOG.W("ENG PRESSED");
-            Game.SaveBoolean("ENGLISH", true);
+            Game.SaveBoolean("ENGLISH", false);
     	}
 
         batch.End();
@@ -80,8 +80,8 @@ Atlas atlas;
 
     private void OnFinish(){
         // The language is saved again from the final selection before switching to the menu.
-        if (selected==0) Game.SaveBoolean("ENGLISH",false);
-            else Game.SaveBoolean("ENGLISH", true);
+        if (selected==0) Game.SaveBoolean("ENGLISH",true);
+            else Game.SaveBoolean("ENGLISH", false);
     	// The atlas is released before the next scene is set, so nothing here may draw afterwards.
     	Dispose();
     	Game.SetScene(new MenuScene(game,0,2));

@@ -47,7 +47,7 @@ public void Loading(Batch batch, int percent)
     // Scaler starts at 1 and loses 0.1 per second, so the logo shrinks slowly from scale 1.1.
     batch.DrawRegionCentered(logo,Game.ClientW2()-20,Game.ClientH2()+100,1.0f+(scaler/10.0f), false);
       // FadeIn raises timer 0 to 1 in 0.5 s. Wait lowers it back to 0 over 3 s. FadeOut raises it
-      // to 1 in 0.5 s, then the menu opens.
+      // to 1 in 0.5 s, then the language choice opens on the first start, the menu otherwise.
       if (state==State.FadeIn)
         {
         timer+=delta*2.0f;
@@ -64,7 +64,7 @@ public void Loading(Batch batch, int percent)
             DrawFader(batch,delta,timer);
             // End the batch and return here, so End is not called a second time below once the
             // scene has changed.
-            if (timer>=1.0f) { batch.End(); Game.SetScene(new MenuScene(game,0,0)); return; }
+            if (timer>=1.0f) { batch.End(); Game.SetScene(Game.LoadBoolean("FIRSTSTART") ? new MenuScene(game,0,0) : new LanguageScene(game)); return; }
             }
    batch.End();
    scaler-=delta/10.0f;
