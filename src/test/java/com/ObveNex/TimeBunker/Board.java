@@ -48,7 +48,7 @@ public class Board extends MainActivity {
 
 	/** Pushes: the key held from early in a step over two boundaries. */
 	static void push(String key) {
-		do Play.frames(0.016f); while (GameScene.timer > 0.2f);
+		early();
 		Play.run("press " + key + "\nwait 0.5\nrelease " + key + "\nwait 0.3");
 	}
 
@@ -56,10 +56,15 @@ public class Board extends MainActivity {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("TIMEBUNKER", Context.MODE_PRIVATE);
 	}
 
-	/** One step a key (LEFT RIGHT UP DOWN): each key is pressed early in a step and held for no boundary. */
+	/** Runs frames until early in a step, so that a short press crosses no step boundary. */
+	static void early() {
+		do Play.frames(0.016f); while (GameScene.timer > 0.2f);
+	}
+
+	/** One step a key (LEFT RIGHT UP DOWN). */
 	static void step(String... keys) {
 		for (String key : keys) {
-			do Play.frames(0.016f); while (GameScene.timer > 0.2f);
+			early();
 			Play.run("key " + key + "\nwait 0.2");
 		}
 	}

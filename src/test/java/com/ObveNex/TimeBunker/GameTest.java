@@ -38,7 +38,7 @@ public class GameTest {
 	@Test
 	public void playerMovesByJoystickAndKeysCollectsGemsAndExits() {
 		Board.start(2, "Pg*.*E");
-		do Play.frames(0.016f); while (GameScene.timer > 0.2f);
+		Board.early();
 		Play.run("down 180 620\nwait 0.1\nup\nwait 0.2");
 		assertEquals(100, Board.at(1, 2));
 		Board.step("RIGHT");
@@ -143,6 +143,6 @@ public class GameTest {
 		assertEquals(-1, Board.field("currentlev"));
 		Board.step("RIGHT");
 		assertEquals(100, Board.at(1, 2));
-		assertEquals(TripleGame.CurrentScene().getClass(), GameScene.class);
+		assertEquals(GameScene.class, TripleGame.CurrentScene().getClass());
 	}
 }

@@ -116,8 +116,7 @@ public class MenuTest {
 		handler.onProductPurchased("time_bunker_remove_ads", null);
 		assertEquals(true, Play.prefs().get("FULL"));
 
-		Play.prefs();
-		Play.activity.getSharedPreferences("TIMEBUNKER", 0).edit().remove("FULL").commit();
+		Board.prefs().edit().remove("FULL").commit();
 		Game.FULL = false;
 		bp.listOwnedProducts().add("time_bunker_remove_ads");
 		handler.onPurchaseHistoryRestored();
