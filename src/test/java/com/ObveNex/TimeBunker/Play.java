@@ -101,6 +101,11 @@ public class Play {
 	}
 
 	private static void key(int action, String name) {
-		activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.keyCodeFromString("KEYCODE_" + (name.matches("LEFT|RIGHT|UP|DOWN") ? "DPAD_" : "") + name)));
+		try {
+			int code = KeyEvent.class.getField("KEYCODE_" + (name.matches("LEFT|RIGHT|UP|DOWN") ? "DPAD_" : "") + name).getInt(null);
+			activity.dispatchKeyEvent(new KeyEvent(action, code));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException(name);
+		}
 	}
 }
