@@ -17,8 +17,7 @@ import triple.gdx.TripleGame;
 public class Board extends MainActivity {
 	static final Map<Character, Integer> CODES = Map.ofEntries(Map.entry('#', 1), Map.entry('.', 0), Map.entry('g', 7),
 			Map.entry('o', 5), Map.entry('*', 10), Map.entry('b', 8), Map.entry('h', 12), Map.entry('v', 14),
-			Map.entry('x', 4), Map.entry('E', 20), Map.entry('P', 100), Map.entry('<', 17), Map.entry('>', 16),
-			Map.entry('O', 33), Map.entry('B', 35), Map.entry('G', 37));
+			Map.entry('E', 20), Map.entry('P', 100), Map.entry('<', 17), Map.entry('>', 16), Map.entry('O', 33));
 	static String[] args;
 
 	@Override
