@@ -1,11 +1,7 @@
 package com.ObveNex.TimeBunker;
 
-import android.content.Context;
-
 import java.lang.reflect.Field;
 import java.util.Map;
-
-import org.robolectric.RuntimeEnvironment;
 
 import triple.gdx.Platform;
 import triple.gdx.TripleGame;
@@ -37,7 +33,7 @@ public class Board extends MainActivity {
 		args[401] = "TEST BOARD";
 		args[402] = "";
 		args[403] = "ТЕСТ";
-		prefs().edit().putBoolean("FIRSTSTART", true).putInt("GAMESPEED", 30).putInt("JOYSIZE", 50).putInt("ZOOM", 100).commit();
+		Play.saved().edit().putBoolean("FIRSTSTART", true).putInt("GAMESPEED", 30).putInt("JOYSIZE", 50).putInt("ZOOM", 100).commit();
 		Play.start(Board.class);
 		Play.run("wait 0.5");
 		String ready = Play.screen();
@@ -49,10 +45,6 @@ public class Board extends MainActivity {
 	static void push(String key) {
 		early();
 		Play.run("press " + key + "\nwait 0.5\nrelease " + key + "\nwait 0.3");
-	}
-
-	static android.content.SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("TIMEBUNKER", Context.MODE_PRIVATE);
 	}
 
 	/** Runs frames until early in a step, so that a short press crosses no step boundary. */
@@ -73,11 +65,17 @@ public class Board extends MainActivity {
 		return ((int[]) field("map"))[r * 20 + c];
 	}
 
+	/** A field of the running GameScene. */
 	static Object field(String name) {
+		return get(TripleGame.CurrentScene(), GameScene.class, name);
+	}
+
+	/** A private field, read as a test may. */
+	static Object get(Object owner, Class<?> type, String name) {
 		try {
-			Field f = GameScene.class.getDeclaredField(name);
+			Field f = type.getDeclaredField(name);
 			f.setAccessible(true);
-			return f.get(TripleGame.CurrentScene());
+			return f.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

@@ -10,8 +10,6 @@ import android.content.Intent;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +27,8 @@ public class MenuTest {
 		Play.run("wait 5\ntap 1000 360\nwait 1");
 	}
 
-	static Object get(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
-	}
-
 	@Test
-	public void titleScreenOpensListOptionsSoundAndExit() throws Exception {
+	public void titleScreenOpensListOptionsSoundAndExit() {
 		english();
 		Play.run(PLAY);
 		assertTrue(Play.screen().contains("CONTROLS"));
@@ -44,10 +36,10 @@ public class MenuTest {
 		assertTrue(Play.screen().contains("JOYSTICK SIZE"));
 		Play.run("key BACK\nwait 1\ntap 1230 360\nwait 0.5");
 		assertEquals(true, Play.prefs().get("SND"));
-		assertEquals(0f, get(null, TripleGame.class, "volume"));
+		assertEquals(0f, Board.get(null, TripleGame.class, "volume"));
 		Play.run("tap 1230 360\nwait 0.5");
 		assertEquals(false, Play.prefs().get("SND"));
-		assertEquals(1f, get(null, TripleGame.class, "volume"));
+		assertEquals(1f, Board.get(null, TripleGame.class, "volume"));
 		Play.run("key BACK\nwait 0.5");
 		assertTrue(Play.screen().contains("EXIT TIME BUNKER?"));
 		Play.run("tap 840 420\nwait 0.5");
@@ -105,18 +97,18 @@ public class MenuTest {
 	}
 
 	@Test
-	public void upgradeStaysUnpaidUntilAPurchaseReachesTheHandler() throws Exception {
+	public void upgradeStaysUnpaidUntilAPurchaseReachesTheHandler() {
 		english();
 		Play.run(OPTIONS + "\ntap 100 620\nwait 0.5");
 		assertEquals("purchase asked for time_bunker_remove_ads", ShadowLog.getLogsForTag("BillingProcessor").get(0).msg);
 		assertFalse(Game.FULL);
 		assertNull(Play.prefs().get("FULL"));
-		BillingProcessor bp = (BillingProcessor) get(Play.activity, MainActivity.class, "bp");
-		BillingProcessor.IBillingHandler handler = (BillingProcessor.IBillingHandler) get(bp, BillingProcessor.class, "handler");
+		BillingProcessor bp = (BillingProcessor) Board.get(Play.activity, MainActivity.class, "bp");
+		BillingProcessor.IBillingHandler handler = (BillingProcessor.IBillingHandler) Board.get(bp, BillingProcessor.class, "handler");
 		handler.onProductPurchased("time_bunker_remove_ads", null);
 		assertEquals(true, Play.prefs().get("FULL"));
 
-		Board.prefs().edit().remove("FULL").commit();
+		Play.saved().edit().remove("FULL").commit();
 		Game.FULL = false;
 		bp.listOwnedProducts().add("time_bunker_remove_ads");
 		handler.onPurchaseHistoryRestored();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -80,7 +81,11 @@ public class Play {
 	}
 
 	static Map<String, ?> prefs() {
-		return activity.getSharedPreferences("TIMEBUNKER", Context.MODE_PRIVATE).getAll();
+		return saved().getAll();
+	}
+
+	static SharedPreferences saved() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("TIMEBUNKER", Context.MODE_PRIVATE);
 	}
 
 	private static void touch(int action, String[] w) {

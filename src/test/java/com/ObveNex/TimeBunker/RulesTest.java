@@ -101,7 +101,7 @@ public class RulesTest {
 	@Test
 	public void completingACompletedLevelUnlocksNothing() {
 		MenuTest.english();
-		Board.prefs().edit().putInt("STATUS1", 1).commit();
+		Play.saved().edit().putInt("STATUS1", 1).commit();
 		GameTest.playLevel2();
 		Play.run("wait 5.5");
 		assertFalse(Play.screen().contains("UNLOCKED"));
