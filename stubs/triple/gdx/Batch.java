@@ -1,5 +1,5 @@
 // Stand-in for the triple.gdx engine's sprite batch: it draws nothing, and keeps the zoom, the
-// colour and the texts drawn in the current frame.
+// colour and the texts drawn in the current frame. Like a sprite batch, it can't begin twice.
 package triple.gdx;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ public class Batch {
 	private final List<String> texts = new ArrayList<>();
 	private final float[] color = { 1, 1, 1, 1 };
 	private float zoom = 1;
+	private boolean drawing;
 
 	void Clear() {
 		texts.clear();
@@ -19,9 +20,12 @@ public class Batch {
 	}
 
 	public void Begin() {
+		if (drawing) throw new IllegalStateException("End must be called before Begin");
+		drawing = true;
 	}
 
 	public void End() {
+		drawing = false;
 	}
 
 	public void ClearColor(float r, float g, float b) {

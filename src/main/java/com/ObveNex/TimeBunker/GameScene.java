@@ -634,7 +634,7 @@ public class GameScene extends Scene
 				else if(tile.isrollable && 
 						GetTileAtIndex(index-1).isempty && 
 						GetTileAtIndex(index+19).isempty &&
-						!check[index-1] && !check[index-19])
+						!check[index-1] && !check[index+19])
 				{						
 					needtosave = true;
 					
@@ -1452,7 +1452,7 @@ public class GameScene extends Scene
                     // Lines sit 50 px apart (-150, -100, -50), and a 150-tall box covers three of
                     // them.
                     if ((map[108] > 0) && (map[108] < 100))
-                        batch.DrawTextLeft(font, "TRY TO PUSH STONE BY LONG PRESSING 'LEFT'", Game.ClientW2()-80 - font.MeasureText("TRY TO PUSH STONE BY LONG PRESSING 'RIGHT'",-14, false) / 2, Game.ClientH2() - 50+ 4*E, -14);
+                        batch.DrawTextLeft(font, "TRY TO PUSH STONE BY LONG PRESSING 'LEFT'", Game.ClientW2()-80 - font.MeasureText("TRY TO PUSH STONE BY LONG PRESSING 'LEFT'",-14, false) / 2, Game.ClientH2() - 50+ 4*E, -14);
                     // pic
                     batch.SetColor(1,1,1,1);
                     // The icons are 40 px apart from -190 to -30 and fill the gap in the first
@@ -1506,7 +1506,7 @@ public class GameScene extends Scene
                     batch.DrawRegion(wall, Game.ClientW2() + 2 , Game.ClientH2()-102+ 4*E);
                 }
                 else {
-                    batch.DrawTextLeft(font, "БОМБЫ ВЗРЫВАЮТСЯ ПРИ ПАДЕНИИ ИЛИ ЕСЛИ НА НИХ ЧТО-ТО УПАДЁТ.", Game.ClientW2()-60 - font.MeasureText("БОМБЫ ВЗРЫВАЮТСЯ ПРИ ПАДЕНИИ ИЛИ ЕСЛИ НА НИХ ЧТО-ТО ПАДАЕТ.",-15, false) / 2, Game.ClientH2() - 200+ 4*E, -15);
+                    batch.DrawTextLeft(font, "БОМБЫ ВЗРЫВАЮТСЯ ПРИ ПАДЕНИИ ИЛИ ЕСЛИ НА НИХ ЧТО-ТО УПАДЁТ.", Game.ClientW2()-60 - font.MeasureText("БОМБЫ ВЗРЫВАЮТСЯ ПРИ ПАДЕНИИ ИЛИ ЕСЛИ НА НИХ ЧТО-ТО УПАДЁТ.",-15, false) / 2, Game.ClientH2() - 200+ 4*E, -15);
                     batch.DrawTextLeft(font, "    - ВЗРЫВАЕТ ВСЁ НА РАССТОЯНИИ КЛЕТКИ.", Game.ClientW2()-100 - font.MeasureText("    - ВЗРЫВАЕТ ВСЁ НА РАССТОЯНИИ КЛЕТКИ.",-15,false) / 2, Game.ClientH2() - 150+ 4*E, -15);
                     batch.DrawTextLeft(font, "ВСЕ ОБЪЕКТЫ, КРОМЕ      РАЗРУШАЕМЫ.", Game.ClientW2()-40 - font.MeasureText("ВСЕ ОБЪЕКТЫ, КРОМЕ      РАЗРУШАЕМЫ.",-14, false) / 2, Game.ClientH2() - 100+ 4*E, -14);
                     // pic
@@ -2801,7 +2801,7 @@ public class GameScene extends Scene
 				else
 				batch.SetColor(0, 0, 0, fader);
 				if(fader < 0) fader = 0;
-				batch.DrawRegionInRectangle(empty, 0, 0, Game.ClientW(), Game.ClientW());
+				batch.DrawRegionInRectangle(empty, 0, 0, Game.ClientW(), Game.ClientH());
 			}
 			
 			batch.Zoom(1);
@@ -2834,6 +2834,7 @@ public class GameScene extends Scene
 					
 					// From death, leave at once with needtosave cleared, so timer is not reset to
 					// 1 on this frame.
+					batch.End();
 					return;
 				}
 				

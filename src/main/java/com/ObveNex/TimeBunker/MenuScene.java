@@ -983,6 +983,7 @@ public class MenuScene extends Scene
 					STATE = 667;
 					fader = 0;
 					
+					batch.End();
 					return;
 				}
 				else 
@@ -994,6 +995,7 @@ public class MenuScene extends Scene
 						fader = 0;
 						offsetter = 0;
 						
+						batch.End();
 						return;
 					}
 			}
@@ -1010,6 +1012,8 @@ public class MenuScene extends Scene
 					STATE = 1; 
 					batch.Zoom(1);
 					this.Dispose();
+					batch.End();
+					Game.SetScene(new GameScene(game, 1, null));
 					return;
 				}
 				
@@ -1385,12 +1389,14 @@ public class MenuScene extends Scene
 					      .setData(Uri.parse("market://details?id=com.ObveNex.TimeBunker"));
 					goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 					((MainActivity) game.Context()).startActivity(goToMarket);
+						batch.End();
 						return;
 					}
 					else
 					{
 						((MainActivity) game.Context()).BuyFull();
 						clickok.Play();
+						batch.End();
 						return;
 					}
 

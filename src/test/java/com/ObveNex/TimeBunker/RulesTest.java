@@ -24,7 +24,10 @@ public class RulesTest {
 
 	@Test
 	public void unsupportedObjectsFallAndRollOffRoundedTilesButNotOffGrass() {
-		Board.start(0, "P.o.*..*", "##.#o..g", "##.###");
+		Board.start(0, "P.o.*..*###o", "##.#o..g##o.", "##.######...", "#########.o");
+		// a boulder rolls off in the step in which the one beside it lands
+		while (Board.at(3, 12) == 0) Play.frames(0.016f);
+		assertEquals(0, Board.at(3, 11));
 		Play.run("wait 3");
 		assertEquals(5, Board.at(3, 3));
 		assertEquals(10, Board.at(2, 6));
