@@ -97,7 +97,7 @@ public class GameScene extends Scene
 	
 	//sound
 	private boolean sndenabled = false;
-	private TripleSound soundcoidcollect;
+	private TripleSound soundcoincollect;
 	private TripleSound soundboulderdrop;
 	private TripleSound soundgrasseaten;
 	private TripleSound soundcoindrop;
@@ -113,7 +113,7 @@ public class GameScene extends Scene
 	private TripleSound winboom;
 	private TripleSound soundgotoexit;
 	
-	private TripleSound revsoundcoidcollect;
+	private TripleSound revsoundcoincollect;
 	private TripleSound revsoundboulderdrop;
 	private TripleSound revsoundcoindrop;
 	private TripleSound revsoundicedrop;
@@ -174,7 +174,7 @@ public class GameScene extends Scene
 	private ReverseStep[] reverse;
 	private int reversemax = 400;
 	private int reverserecorded = 1;
-	private int reversestarttstep = 0;
+	private int reversestartstep = 0;
 	
 	private float rewindspeed = 2.0f + (float)Game.LoadInt("REWINDSPEED") / 4f;
 	
@@ -191,9 +191,9 @@ public class GameScene extends Scene
 	
 	private float prevdistance;
 	
-	private boolean menusher;
+	private boolean showmenu;
 	
-	private boolean d, l, q, r, t, u;
+	private boolean dpress, lpress, restartpressed, rpress, timepressed, upress;
 	
 	private ArrayList stars;
 	private ArrayList backstars;
@@ -675,9 +675,9 @@ public class GameScene extends Scene
 	private void ArrowPushRight(int index)
 	{
 		Tile me = GetTileAtIndex(index-20);
-		Tile niu = GetTileAtIndex(index-19);
+		Tile target = GetTileAtIndex(index-19);
 		
-		if(niu.isempty && !check[index-19] && !check[index-20] 
+		if(target.isempty && !check[index-19] && !check[index-20] 
 			&& me.isdynamic)
 		{
 			if(GetTileAtIndex(index+1).isempty)
@@ -702,9 +702,9 @@ public class GameScene extends Scene
 	private void ArrowPushLeft(int index)
 	{
 		Tile me = GetTileAtIndex(index-20);
-		Tile niu = GetTileAtIndex(index-21);
+		Tile target = GetTileAtIndex(index-21);
 		
-		if(niu.isempty && !check[index-21] && !check[index-20] 
+		if(target.isempty && !check[index-21] && !check[index-20] 
 			&& me.isdynamic)
 		{
 			if(GetTileAtIndex(index-1).isempty)
@@ -723,7 +723,7 @@ public class GameScene extends Scene
 		}
 	}
 	
-	private void DrawGemsToCllect(Batch batch, float delta)
+	private void DrawGemsToCollect(Batch batch, float delta)
 	{
 		gemtimer += delta;
 		
@@ -1075,7 +1075,7 @@ public class GameScene extends Scene
 		if(Touch.IsRectangleTouched(360, 100 - 250f * offsetter, 174f, 180f) == 0)
 		{
 			currentsong.SetVolume(1);
-			menusher = false;
+			showmenu = false;
 			
 			soundclick.Play();
 			
@@ -1086,12 +1086,12 @@ public class GameScene extends Scene
 			// opened from.
 			STATE = 0;
 		}
-		else if(Touch.IsRectangleTouched(Game.ClientW() - restart.W(), 0, restart.W(), restart.H()) == 0 || menusher)
+		else if(Touch.IsRectangleTouched(Game.ClientW() - restart.W(), 0, restart.W(), restart.H()) == 0 || showmenu)
 		{
 			if(!prevtouch)
 			{
 				currentsong.SetVolume(1);
-				menusher = false;
+				showmenu = false;
 				
 				soundclick.Play();
 				
@@ -1883,7 +1883,7 @@ public class GameScene extends Scene
 		// Set to 0 so that the SaveStep below brings it to 1, with the initial map stored as the
 		// one step that can never be undone.
 		reverserecorded = 0;
-		reversestarttstep = 0;
+		reversestartstep = 0;
 		SaveStep();
 	}
 	private void LoadLevel(int level){
@@ -1931,7 +1931,7 @@ public class GameScene extends Scene
 			timer = 0f;
 		}else{
 			//reverse is a ring buffer
-			int index = reversestarttstep-1+reverserecorded;
+			int index = reversestartstep-1+reverserecorded;
 			if(index>=reversemax){
 				index -= reversemax;
 			}
@@ -2191,7 +2191,7 @@ public class GameScene extends Scene
 	//plays the sounds of the events flagged this step, reversed ones when rewinding
 	private void PlayChecked(boolean reversed){
 		if(!reversed){
-			if(iscoincollect) Play(soundcoidcollect);
+			if(iscoincollect) Play(soundcoincollect);
 			if(iscoindrop) Play(soundcoindrop);
 			if(isbombblow) Play(soundblow);
 			if(ispushed) Play(soundpush);
@@ -2201,7 +2201,7 @@ public class GameScene extends Scene
 			if(isicedrop) Play(soundicedrop);
 			if(isroll) Play(soundroll);
 		}else{
-			if(iscoincollect) Play(revsoundcoidcollect);
+			if(iscoincollect) Play(revsoundcoincollect);
 			if(iscoindrop) Play(revsoundcoindrop);
 			if(isbombblow) Play(revsoundblow);
 			if(ispushed) Play(revsoundpush);
@@ -2264,12 +2264,12 @@ public class GameScene extends Scene
 		//when full, drop the oldest step
 		if(reverserecorded>reversemax){
 			reverserecorded = reversemax;
-			reversestarttstep++;
-			if(reversestarttstep==reversemax){
-				reversestarttstep = 0;
+			reversestartstep++;
+			if(reversestartstep==reversemax){
+				reversestartstep = 0;
 			}
 		}
-		int index = reversestarttstep-1+reverserecorded;
+		int index = reversestartstep-1+reverserecorded;
 		if(index>=reversemax){
 			index -= reversemax;
 		}
@@ -2323,8 +2323,8 @@ public class GameScene extends Scene
 		nowy += (wanty-nowy)/10f;
 	}
 	private void UpdateTouch(){
-		t = false;
-		q = false;
+		timepressed = false;
+		restartpressed = false;
 		// Key -1 is libGDX ANY_KEY; prevtouch is released only when nothing is touched or pressed,
 		// so a held press opens the menu once.
 		if(!Touch.IsTouched()&&!Gdx.input.isKeyPressed(-1)){
@@ -2332,11 +2332,11 @@ public class GameScene extends Scene
 		}
 		if(STATE==1||STATE==4){
 			joystick.UpdateTouch();
-			if((Touch.IsRectangleTouched(Game.ClientW()-restart.W(), 0f, restart.W(), restart.H())>-1||menusher)
+			if((Touch.IsRectangleTouched(Game.ClientW()-restart.W(), 0f, restart.W(), restart.H())>-1||showmenu)
 					&&!prevtouch){
 				offsetter = 1f;
 				soundclick.Play();
-				menusher = false;
+				showmenu = false;
 				prevtouch = true;
 				// PREVSTATE keeps whether the menu was opened from state 1 or 4.
 				PREVSTATE = STATE;
@@ -2346,41 +2346,41 @@ public class GameScene extends Scene
 		}
 		if(Touch.IsRectangleTouched(Game.ClientW()-time.W(), Game.ClientH()-time.H(), time.W(), time.H())>-1
 				||Gdx.input.isKeyPressed(62)){
-			t = true;
+			timepressed = true;
 		}
-		if(q){
+		if(restartpressed){
 			timer = 0f;
 			ResetLevel();
 		}
-		this.l = joystick.lpress;
-		r = joystick.rpress;
-		d = joystick.dpress;
-		u = joystick.upress;
-		boolean leftPressed = this.l;
+		lpress = joystick.lpress;
+		rpress = joystick.rpress;
+		dpress = joystick.dpress;
+		upress = joystick.upress;
+		boolean leftPressed = lpress;
 		boolean anyPressed = false;
 		if(leftPressed) anyPressed = true;
-		if(r) anyPressed = true;
-		if(d) anyPressed = true;
-		if(u) anyPressed = true;
+		if(rpress) anyPressed = true;
+		if(dpress) anyPressed = true;
+		if(upress) anyPressed = true;
 		// During the first half second of a step a press is latched with priority right, left,
 		// down, up; later, releasing all keys clears wantdir only when prevdir is nonzero.
 		if(timer<0.5){
-			if(r) wantdir = 2;
-			else if(this.l) wantdir = 3;
-			else if(d) wantdir = 1;
-			else if(u) wantdir = 4;
+			if(rpress) wantdir = 2;
+			else if(lpress) wantdir = 3;
+			else if(dpress) wantdir = 1;
+			else if(upress) wantdir = 4;
 		}else if(!anyPressed&&prevdir!=0){
 			wantdir = 0;
-		}else if(r){
+		}else if(rpress){
 			prevdir = 0;
 			wantdir = 2;
-		}else if(this.l){
+		}else if(lpress){
 			prevdir = 0;
 			wantdir = 3;
-		}else if(d){
+		}else if(dpress){
 			prevdir = 0;
 			wantdir = 1;
-		}else if(u){
+		}else if(upress){
 			prevdir = 0;
 			wantdir = 4;
 		}
@@ -2422,7 +2422,7 @@ public class GameScene extends Scene
 		// Back is ignored while STATE is 5.
 		if(STATE != 5)
 		{
-			menusher = true;
+			showmenu = true;
 			prevtouch = true;
 		}
 	}
@@ -2455,7 +2455,7 @@ public class GameScene extends Scene
 			float al = 1-completedtimer;
 			if(al <= 0) al = 0;
 			
-			float shit = (float)(60*Math.sin(completedtimer));
+			float shift = (float)(60*Math.sin(completedtimer));
 			
 			for(int i = 0; i < backstars.size(); i++)
 			{
@@ -2463,7 +2463,7 @@ public class GameScene extends Scene
 			}
 			
 			batch.SetColor(1, 1, 1, 1);
-			batch.DrawRegionCentered(winback, Game.ClientW2(), 100+Game.ClientH2()-shit/2);
+			batch.DrawRegionCentered(winback, Game.ClientW2(), 100+Game.ClientH2()-shift/2);
 			
 			for(int i = 0; i < stars.size(); i++)
 			{
@@ -2473,9 +2473,9 @@ public class GameScene extends Scene
 			batch.SetColor(1, 1, 1, 1);
 			
 			batch.Zoom((float)(1+0.16*Math.sin(completedtimer/4)));
-			batch.DrawRegionCentered(salut, -40+Game.ClientW2(), Game.ClientH2()+shit, 1.6f+(float)Math.cos(completedtimer*2), 1.6f+(float)Math.cos(completedtimer*2), completedtimer*64);
+			batch.DrawRegionCentered(salut, -40+Game.ClientW2(), Game.ClientH2()+shift, 1.6f+(float)Math.cos(completedtimer*2), 1.6f+(float)Math.cos(completedtimer*2), completedtimer*64);
 
-			batch.DrawRegion(win, -win.W2()-40+Game.ClientW2(), -win.H2()+Game.ClientH2()+shit);
+			batch.DrawRegion(win, -win.W2()-40+Game.ClientW2(), -win.H2()+Game.ClientH2()+shift);
 			
 			batch.Zoom(1);
 
@@ -2488,20 +2488,20 @@ public class GameScene extends Scene
 			{
 				// Each reveal step clamps its progress to 0.2 seconds. Its check flag makes the
 				// shake and sound fire only once, on the frame the clamp first applies.
-				float fukinkomplete = completedtimer - 1;
-				if(fukinkomplete > 0.2f)
-				{ fukinkomplete = 0.2f; if(completecheck == false) { boomer = 20; boom.Play(); completecheck = true; } }
+				float progress = completedtimer - 1;
+				if(progress > 0.2f)
+				{ progress = 0.2f; if(completecheck == false) { boomer = 20; boom.Play(); completecheck = true; } }
 				
 				// Zoom falls from 1.4 at progress 0 to 1.0 at progress 0.2, so the banner slams
 				// into place.
-				batch.Zoom(1+(0.4f - 2*fukinkomplete));
+				batch.Zoom(1+(0.4f - 2*progress));
 				batch.Rotate(-10);
 			
 				{
 					batch.SetColor(1, 1, 1, 1);
-					if(fukinkomplete >= 0.2f)
+					if(progress >= 0.2f)
 					batch.DrawRegion(starsback, -500+Game.ClientW2(), -300+Game.ClientH2());
-					batch.SetColor(0, 0, 0, 0.8f+fukinkomplete);
+					batch.SetColor(0, 0, 0, 0.8f+progress);
 					String str = "LEVEL COMPLETE";
 					if(Game.ENGLISH == false) str = "УРОВЕНЬ ПРОЙДЕН";
 					batch.DrawTextLeft(fontdesc, str, -600+Game.ClientW2(), -300+Game.ClientH2()+(float)Math.random()*boomer, -48);
@@ -2513,9 +2513,9 @@ public class GameScene extends Scene
 			
 			if(completedtimer > 2)
 			{			
-				float fukinkomplete = completedtimer - 2;
-				if(fukinkomplete > 0.2f)
-				{ fukinkomplete = 0.2f; if(timecheck == false) { boomer = 10; winboom.Play(); timecheck = true; } }
+				float progress = completedtimer - 2;
+				if(progress > 0.2f)
+				{ progress = 0.2f; if(timecheck == false) { boomer = 10; winboom.Play(); timecheck = true; } }
 							
 				batch.Rotate(4);
 				batch.SetColor(1, 1, 1, 1);
@@ -2523,7 +2523,7 @@ public class GameScene extends Scene
 				batch.Zoom(0.6f);
 				{
 					batch.SetColor(1, 1, 1, 0.6f);
-					if(fukinkomplete >= 0.2f)
+					if(progress >= 0.2f)
 					batch.DrawRegion(starsback, 200+Game.ClientW2(), -250+Game.ClientH2());
 					batch.SetColor(0, 0, 0, 1);
 					// Splits leveltime seconds into minutes and seconds, padding seconds to two
@@ -2541,9 +2541,9 @@ public class GameScene extends Scene
 			
 			if(completedtimer > 2.4f)
 			{
-				float fukinkomplete = completedtimer - 2.4f;
-				if(fukinkomplete > 0.2f)
-				{ fukinkomplete = 0.2f; if(deathcheck == false) { boomer = 10; winboom.Play(); deathcheck = true; } }
+				float progress = completedtimer - 2.4f;
+				if(progress > 0.2f)
+				{ progress = 0.2f; if(deathcheck == false) { boomer = 10; winboom.Play(); deathcheck = true; } }
 							
 				batch.Rotate(3);
 				batch.SetColor(1, 1, 1, 1);
@@ -2551,7 +2551,7 @@ public class GameScene extends Scene
 				batch.Zoom(0.6f);
 				{
 					batch.SetColor(1, 1, 1, 0.6f);
-					if(fukinkomplete >= 0.2f)
+					if(progress >= 0.2f)
 					batch.DrawRegion(starsback, 200+Game.ClientW2(), -100+Game.ClientH2(), true);
 					batch.SetColor(0, 0, 0, 1);
 					String res = Integer.toString(deathcount);
@@ -2566,9 +2566,9 @@ public class GameScene extends Scene
 			
 			if(completedtimer > 2.8f)
 			{
-				float fukinkomplete = completedtimer - 2.8f;
-				if(fukinkomplete > 0.2f)
-				{ fukinkomplete = 0.2f; if(flashcheck == false) { boomer = 10; winboom.Play(); flashcheck = true; } }
+				float progress = completedtimer - 2.8f;
+				if(progress > 0.2f)
+				{ progress = 0.2f; if(flashcheck == false) { boomer = 10; winboom.Play(); flashcheck = true; } }
 							
 				batch.Rotate(-1);
 				batch.SetColor(1, 1, 1, 1);
@@ -2576,7 +2576,7 @@ public class GameScene extends Scene
 				batch.Zoom(0.6f);
 				{
 					batch.SetColor(1, 1, 1, 0.6f);
-					if(fukinkomplete >= 0.2f)
+					if(progress >= 0.2f)
 					batch.DrawRegion(starsback, 150+Game.ClientW2(), +10+Game.ClientH2(), true);
 					batch.SetColor(0, 0, 0, 1);
 					String res = Integer.toString(rewindcount);
@@ -2593,16 +2593,16 @@ public class GameScene extends Scene
 			// nonzero).
 			if(completedtimer > 4 && levelunlocked != 0)
 			{
-				float fukinkomplete = completedtimer - 4;
-				if(fukinkomplete > 0.2f)
-				{ fukinkomplete = 0.2f; if(unlockcheck == false) { boomer = 10; unlock.Play(); unlockcheck = true; } }
+				float progress = completedtimer - 4;
+				if(progress > 0.2f)
+				{ progress = 0.2f; if(unlockcheck == false) { boomer = 10; unlock.Play(); unlockcheck = true; } }
 							
 				batch.Rotate(-1);
 				batch.SetColor(1, 1, 1, 1);
 				
 				batch.Zoom(0.6f);
 				{
-					if(fukinkomplete >= 0.2f)
+					if(progress >= 0.2f)
 					{
 						batch.SetColor(0, 0, 0, 1);
 						String res = Integer.toString(levelunlocked)+" UNLOCKED";
@@ -2783,7 +2783,7 @@ public class GameScene extends Scene
 			if(needtutorial)
 			DrawTutorial(batch, delta);
 			
-			DrawGemsToCllect(batch, delta);			
+			DrawGemsToCollect(batch, delta);			
 
 			DrawJoystick(batch);
 			
@@ -2811,9 +2811,9 @@ public class GameScene extends Scene
 			if(STATE == 0)
 				DrawReady(batch, delta);
 			
-			// While t holds, a rewind runs: switch to the reversed song and count one flashback,
+			// While timepressed holds, a rewind runs: switch to the reversed song and count one flashback,
 			// whether rewinding from play or from death.
-			if(t)
+			if(timepressed)
 			{
 				if(STATE == 1)
 				{
@@ -2851,7 +2851,7 @@ public class GameScene extends Scene
 
 			// When the rewind input is released, resume the normal song, or the death song if the
 			// player is dead, and go back to playing.
-			if(STATE == -1 && !t)
+			if(STATE == -1 && !timepressed)
 			{
 				if(ISDEAD == false)
 				{
@@ -2999,7 +2999,7 @@ public class GameScene extends Scene
         revsoundblow = assets.GetSound("revblow");
         deathboom = assets.GetSound("deathboom");
         revsoundboulderdrop = assets.GetSound("revboulder");
-        revsoundcoidcollect = assets.GetSound("revcoincollect");
+        revsoundcoincollect = assets.GetSound("revcoincollect");
         revsoundcoindrop = assets.GetSound("revcoindrop");
         revsoundgotoexit = assets.GetSound("revgotoexit");
         revsoundicedrop = assets.GetSound("revicedrop");
@@ -3008,7 +3008,7 @@ public class GameScene extends Scene
         soundblow = assets.GetSound("blow");
         soundboulderdrop = assets.GetSound("boulderdrop");
         soundclick = assets.GetSound("click");
-        soundcoidcollect = assets.GetSound("coincollect");
+        soundcoincollect = assets.GetSound("coincollect");
         soundcoindrop = assets.GetSound("coindrop");
         soundcomplete = assets.GetSound("cleared0");
         soundgotoexit = assets.GetSound("gotoexit");
@@ -3048,18 +3048,18 @@ public class GameScene extends Scene
         playery = 0f;
         prevdistance = 0f;
         fader = 2f;
-        l = false;
-        r = false;
-        u = false;
-        d = false;
-        t = false;
-        q = false;
+        lpress = false;
+        rpress = false;
+        upress = false;
+        dpress = false;
+        timepressed = false;
+        restartpressed = false;
         gemtimer = 0f;
         prevdir = 0;
         
         isright = true;
         
-        menusher = false;
+        showmenu = false;
         
 		// The board is a flat array of 400 cells. map, dir and check must stay the same length,
 		// because one index addresses all three.
