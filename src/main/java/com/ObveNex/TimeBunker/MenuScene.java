@@ -37,7 +37,7 @@ public class MenuScene extends Scene
 	private boolean muzenabled;
 
 	private int[] status; 
-	private int statuser = 0;
+	private int clockmode = 0;
 	private Atlas menu;
 	private Region logo, title, activeicon, closedicon, completedicon, hline, wline, active, closed, completed, sndon, sndoff, downpanel, uppanel;
 	private Font font0, font1, fontdigits, fontdescript;
@@ -719,20 +719,20 @@ public class MenuScene extends Scene
 					listr = "ВЫЙТИ ИЗ ИГРЫ?";
 				}
 				
-				int adress = font1.MeasureText(listr, -42, false) / 2;
+				int halfwidth = font1.MeasureText(listr, -42, false) / 2;
 				
-				batch.DrawTextLeft(font1, listr, Game.ClientW2() - adress, Game.ClientH2() - 150, -42);
+				batch.DrawTextLeft(font1, listr, Game.ClientW2() - halfwidth, Game.ClientH2() - 150, -42);
 				
 				batch.SetColor(1, 1, 1, 1);
 				listr = "YES";
 				if (!Game.ENGLISH) listr = "ДА";
-				adress = font1.MeasureText(listr, -42, false) / 2;
-				batch.DrawTextLeft(font1, listr, Game.ClientW2()  - adress- 200, Game.ClientH2() + 50, -42);
+				halfwidth = font1.MeasureText(listr, -42, false) / 2;
+				batch.DrawTextLeft(font1, listr, Game.ClientW2()  - halfwidth- 200, Game.ClientH2() + 50, -42);
 				
 				listr = "NO";
 				if (!Game.ENGLISH) listr = "НЕТ";
-				adress = font1.MeasureText(listr, -42, false) / 2;
-				batch.DrawTextLeft(font1, listr, Game.ClientW2() - adress + 200, Game.ClientH2() + 50, -42);
+				halfwidth = font1.MeasureText(listr, -42, false) / 2;
+				batch.DrawTextLeft(font1, listr, Game.ClientW2() - halfwidth + 200, Game.ClientH2() + 50, -42);
 					
 				// The lower right quarter is NO and returns to the title screen. The lower left
 				// quarter, checked next, is YES.
@@ -956,22 +956,22 @@ public class MenuScene extends Scene
 				no = "\u0420\u00a0\u0421\u045a\u0420\u00a0\u0432\u0402\u045e\u0420\u00a0\u0421\u045b";	
 			}
 			
-			int adress = 0;
+			int halfwidth = 0;
 			
 			batch.SetColor(1, 1, 1, 1);
-			adress = font0.MeasureText(listr, -10, false)/2;
-			batch.DrawTextLeft(font0, listr, Game.ClientW2() - adress, Game.ClientH2() - 200, -10);
+			halfwidth = font0.MeasureText(listr, -10, false)/2;
+			batch.DrawTextLeft(font0, listr, Game.ClientW2() - halfwidth, Game.ClientH2() - 200, -10);
 			
 			batch.SetColor(1, 1, 0.2f, 1);
-			adress = font1.MeasureText(listr2, -40, false)/2;
-			batch.DrawTextLeft(font1, listr2, Game.ClientW2() - adress, Game.ClientH2() - 140, -40);
+			halfwidth = font1.MeasureText(listr2, -40, false)/2;
+			batch.DrawTextLeft(font1, listr2, Game.ClientW2() - halfwidth, Game.ClientH2() - 140, -40);
 			
 			batch.SetColor(1, 1, 1, 1);
-			adress = font1.MeasureText(yes, -40, false)/2;
-			batch.DrawTextLeft(font1, yes, Game.ClientW2() - 300 - adress, Game.ClientH2() + 50, -40);
+			halfwidth = font1.MeasureText(yes, -40, false)/2;
+			batch.DrawTextLeft(font1, yes, Game.ClientW2() - 300 - halfwidth, Game.ClientH2() + 50, -40);
 			
-			adress = font1.MeasureText(no, -40, false)/2;
-			batch.DrawTextLeft(font1, no, Game.ClientW2() + 300 - adress, Game.ClientH2() + 50, -40);
+			halfwidth = font1.MeasureText(no, -40, false)/2;
+			batch.DrawTextLeft(font1, no, Game.ClientW2() + 300 - halfwidth, Game.ClientH2() + 50, -40);
 			
 			if (!prevtouched && STATE == 666)
 			{
@@ -1036,21 +1036,21 @@ public class MenuScene extends Scene
 			// The clear colour and the clock mode both follow the current level's status.
 			if (status[currentlev-1] == 0) 
 			{ 
-				statuser = 0; 
+				clockmode = 0; 
 				batch.ClearColor(0.9372549f, 0.88235294117647058823529411764706f, 0.80784313725490196078431372549020f);
 			}
 			if (status[currentlev-1] == -1) 
 			{ 
-				statuser = 3;
+				clockmode = 3;
 				batch.ClearColor(0.9372549f, 0.64705882352941176470588235294118f, 0.72156862745098039215686274509804f);
 			}
 			if (status[currentlev-1] == 1) 
 			{ 
-				statuser = 2; 
+				clockmode = 2; 
 				batch.ClearColor(0.81960784313725490196078431372549f, 0.90588f, 0.73456f);
 			}
 			
-			clocks.Draw(batch, delta, statuser);
+			clocks.Draw(batch, delta, clockmode);
 
 			DrawLevel(batch, delta, status[currentlev-1]);
 			
@@ -1125,21 +1125,21 @@ public class MenuScene extends Scene
 			
 			if (status[currentlev-1] == 0) 
 			{ 
-				statuser = 0; 
+				clockmode = 0; 
 				batch.ClearColor(0.9372549f, 0.88235294117647058823529411764706f, 0.80784313725490196078431372549020f);
 			}
 			if (status[currentlev-1] == -1) 
 			{ 
-				statuser = 3;
+				clockmode = 3;
 				batch.ClearColor(0.9372549f, 0.64705882352941176470588235294118f, 0.72156862745098039215686274509804f);
 			}
 			if (status[currentlev-1] == 1) 
 			{ 
-				statuser = 2; 
+				clockmode = 2; 
 				batch.ClearColor(0.81960784313725490196078431372549f, 0.90588f, 0.73456f);
 			}
 			
-			clocks.Draw(batch, delta, statuser);
+			clocks.Draw(batch, delta, clockmode);
 			
 			// draw level
 			DrawLevel(batch, delta, status[currentlev-1]);
