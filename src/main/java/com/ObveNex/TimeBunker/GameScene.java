@@ -1,6 +1,7 @@
 package com.ObveNex.TimeBunker;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.utils.Array;
 
 import java.io.BufferedReader;
@@ -964,9 +965,8 @@ public class GameScene extends Scene
 		// Shrinks by 1.1 each frame, so the panels slide in and fade up as it nears 0.
 		offsetter /= 1.1f;
 		
-		// prevtouch clears only once no touch or key (-1 is any key) is held, so one press toggles
-		// once.
-		if(!Touch.IsTouched() && !Gdx.input.isKeyPressed(-1))
+		// prevtouch clears only once no touch or key is held, so one press toggles once.
+		if(!Touch.IsTouched() && !Gdx.input.isKeyPressed(Keys.ANY_KEY))
 			prevtouch = false;
 		
 		batch.SetColor(0, 0, 0, 0.6f - offsetter / 2f);
@@ -2325,9 +2325,9 @@ public class GameScene extends Scene
 	private void UpdateTouch(){
 		timepressed = false;
 		restartpressed = false;
-		// Key -1 is libGDX ANY_KEY; prevtouch is released only when nothing is touched or pressed,
-		// so a held press opens the menu once.
-		if(!Touch.IsTouched()&&!Gdx.input.isKeyPressed(-1)){
+		// prevtouch is released only when nothing is touched or pressed, so a held press opens the
+		// menu once.
+		if(!Touch.IsTouched()&&!Gdx.input.isKeyPressed(Keys.ANY_KEY)){
 			prevtouch = false;
 		}
 		if(STATE==1||STATE==4){
@@ -2345,7 +2345,7 @@ public class GameScene extends Scene
 			}
 		}
 		if(Touch.IsRectangleTouched(Game.ClientW()-time.W(), Game.ClientH()-time.H(), time.W(), time.H())>-1
-				||Gdx.input.isKeyPressed(62)){
+				||Gdx.input.isKeyPressed(Keys.SPACE)){
 			timepressed = true;
 		}
 		if(restartpressed){

@@ -1445,10 +1445,10 @@ public class MenuScene extends Scene
 		// give about 0.50. In state 3, offsetter is driven upward instead.
 		if (offsetter > 0 && STATE != 3) offsetter /= 1.09f;
 		
-		// -1 is Keys.ANY_KEY. prevtouched clears only once nothing is touched or pressed, so one
-		// press triggers one action. This holds even when the next state has a button in the same
+		// prevtouched clears only once nothing is touched or pressed, so one press triggers one
+		// action. This holds even when the next state has a button in the same
 		// place, such as Back in state 1 and Options in state 0.
-		if (!Touch.IsTouched() && !Gdx.input.isKeyPressed(-1))
+		if (!Touch.IsTouched() && !Gdx.input.isKeyPressed(Keys.ANY_KEY))
 		{
 			touchtimer = 0;
 			prevtouched = false;
