@@ -10,7 +10,7 @@ public class ClockPanel {
 	protected Region regiontitle;
 	protected Region regionoptions;
 	private Region closed;
-	private Array clocks= new Array();
+	private Array<Clock> clocks= new Array<Clock>();
 	private int count;
 
 	public float offsetx=0.0f;
@@ -45,7 +45,7 @@ public void Draw(Batch batch, float delta, int mode) {
 	if (mode==1) curr=regionoptions;
 	
 	for (int i=0; i<count; i++){ 		
-		Clock cl=(Clock)clocks.get(i);
+		Clock cl=clocks.get(i);
 		cl.y-=cl.yspeed*delta;
 		// Y is negative here, so the clock reappears at ClientH plus the distance it overshot.
 		if (cl.y<0.0f) cl.y=Game.ClientH()-cl.y;

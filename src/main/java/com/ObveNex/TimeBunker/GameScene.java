@@ -196,8 +196,8 @@ public class GameScene extends Scene
 	
 	private boolean dpress, lpress, restartpressed, rpress, timepressed, upress;
 	
-	private ArrayList stars;
-	private ArrayList backstars;
+	private ArrayList<Star> stars;
+	private ArrayList<Star> backstars;
 	
 	private HSlider gamespeedslider;
 	private HSlider guislider;
@@ -866,7 +866,6 @@ public class GameScene extends Scene
 						{
 							tile.SetDir(d);
 							
-							((TilePlayer)tile).SetCollect(0, 0, 0);
 							((TilePlayer)tile).SetCollect(iscollect, x, y);
 							
 							playerx = x + ox;
@@ -1841,9 +1840,9 @@ public class GameScene extends Scene
 				0.8f+(float) Math.sin(tutorialtimer)*0.2f, 0.8f+(float) Math.sin(tutorialtimer)*0.2f, 0f);
 	}
 	private Tile GetTileAtIndex(int index){
-		Tile tile = (Tile) tiles.get(map[index]);
+		Tile tile = tiles.get(map[index]);
 		// Ids with no registered tile fall back to tile 0, so callers never get null.
-		return tile==null ? (Tile) tiles.get(0) : tile;
+		return tile==null ? tiles.get(0) : tile;
 	}
 	private void GoToExit(){
 		//first completion unlocks the next locked level
@@ -1913,9 +1912,9 @@ public class GameScene extends Scene
 			}
 			gemstocollect = Integer.parseInt(reader.readLine());
 			engtitle = reader.readLine().toUpperCase();
-			reader.readLine().toUpperCase();
+			reader.readLine();
 			rustitle = reader.readLine().toUpperCase();
-			reader.readLine().toUpperCase();
+			reader.readLine();
 			reader.close();
 			return;
 		}catch(IOException e){}
@@ -1944,7 +1943,6 @@ public class GameScene extends Scene
 		// Player ids 100 and 101 survive at the centre of the blast.
 		if(map[index]!=100&&map[index]!=101){
 			map[index] = 0;
-			map[index] = 0;
 		}
 		// The nine cells from index-21 to index+21 form the 3x3 block around index, so index must
 		// not lie on the map border.
@@ -1964,7 +1962,6 @@ public class GameScene extends Scene
 		isbombblow = true;
 		if(map[index]!=100&&map[index]!=101){
 			map[index] = 0;
-			map[index] = 0;
 		}
 		BlowCell(index);
 		// Each direction stops at the first tile that is not destructable, which must come before
@@ -1981,7 +1978,6 @@ public class GameScene extends Scene
 		needtosave = true;
 		isbombblow = true;
 		if(map[index]!=100&&map[index]!=101){
-			map[index] = 0;
 			map[index] = 0;
 		}
 		BlowCell(index);
@@ -2356,9 +2352,8 @@ public class GameScene extends Scene
 		rpress = joystick.rpress;
 		dpress = joystick.dpress;
 		upress = joystick.upress;
-		boolean leftPressed = lpress;
 		boolean anyPressed = false;
-		if(leftPressed) anyPressed = true;
+		if(lpress) anyPressed = true;
 		if(rpress) anyPressed = true;
 		if(dpress) anyPressed = true;
 		if(upress) anyPressed = true;
@@ -2459,7 +2454,7 @@ public class GameScene extends Scene
 			
 			for(int i = 0; i < backstars.size(); i++)
 			{
-				((Star)backstars.get(i)).Draw(star, batch, delta);
+				backstars.get(i).Draw(star, batch, delta);
 			}
 			
 			batch.SetColor(1, 1, 1, 1);
@@ -2467,7 +2462,7 @@ public class GameScene extends Scene
 			
 			for(int i = 0; i < stars.size(); i++)
 			{
-				((Star)stars.get(i)).Draw(star, batch, delta);
+				stars.get(i).Draw(star, batch, delta);
 			}
 
 			batch.SetColor(1, 1, 1, 1);
@@ -2750,7 +2745,7 @@ public class GameScene extends Scene
 			if(ISDEAD == false)
 			{
 			bombx = (int)((10*Math.random() - 5)*(1 - timer));
-			bomby = (int)(1*(10*Math.random() - 5) - timer);
+			bomby = (int)(10*Math.random() - 5 - timer);
 			}
 			
 			
@@ -3080,7 +3075,7 @@ public class GameScene extends Scene
         rotator = 0;
         tutorialtimer = 0;
         
-        tiles = new Array();
+        tiles = new Array<Tile>();
         
         deathzoom = 0f;
         transparenter = 1f;
@@ -3102,8 +3097,8 @@ public class GameScene extends Scene
         completecheck = false;
         timecheck = false;
         
-        stars = new ArrayList();
-        backstars = new ArrayList();
+        stars = new ArrayList<Star>();
+        backstars = new ArrayList<Star>();
         
         font = assets.GetFont("font0");
         
@@ -3168,7 +3163,7 @@ public class GameScene extends Scene
         
         // Half of the text width is kept so the label can be centered by subtracting it from a
         // center x.
-        gotoexitsize = (int) (fontdesc.MeasureText(gotoexit, -30, false) / 2);        
+        gotoexitsize = fontdesc.MeasureText(gotoexit, -30, false) / 2;        
         
         clocks = new ClockPanel(40, atlas.GetRegionByName("tile1"), null, null, null);
 

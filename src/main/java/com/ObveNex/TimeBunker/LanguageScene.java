@@ -41,7 +41,7 @@ Atlas atlas;
         batch.Begin();
         batch.SetColor(1.0f,1.0f,1.0f,1.0f);
         batch.ClearColor(0,0,0);
-    	batch.DrawRegionInRectangle(empty, 0, Game.ClientH2()-100, Game.ClientW(), 150);;
+    	batch.DrawRegionInRectangle(empty, 0, Game.ClientH2()-100, Game.ClientW(), 150);
     	// The offset is 500*fader. Once one button is chosen, only the other slides back out as
     	// fader rises again.
     	batch.DrawRegion(rus, Game.ClientW2()-550-500*(selected==-1 || selected==1?fader:0), Game.ClientH2()-200);

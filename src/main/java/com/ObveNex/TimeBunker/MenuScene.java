@@ -895,7 +895,6 @@ public class MenuScene extends Scene
 			
 		if (STATE == 1)
 		{
-			STATE = 0;
 			cancel.Play();
 			PREVSTATE = 1;
 			STATE = 0;
@@ -905,7 +904,6 @@ public class MenuScene extends Scene
 		}
 		if (STATE == 2)
 		{
-			STATE = 0;
 			cancel.Play();
 			PREVSTATE = 2;
 			STATE = 0;
@@ -1083,9 +1081,7 @@ public class MenuScene extends Scene
 					{
 						batch.End();
 						
-						GameScene gamescene = new GameScene(game, currentlev, null);
-					
-						Game.SetScene(gamescene);
+						Game.SetScene(new GameScene(game, currentlev, null));
 						return;
 					}
 					else
@@ -1097,9 +1093,7 @@ public class MenuScene extends Scene
 						if (currentlev > 2)
 							game.ShowAds();
 						
-						GameScene gamescene = new GameScene(game, currentlev, null);
-						
-						Game.SetScene(gamescene);
+						Game.SetScene(new GameScene(game, currentlev, null));
 						
 						return;
 					}
@@ -1107,9 +1101,7 @@ public class MenuScene extends Scene
 				else
 					{
 					batch.End();
-					GameScene gamescene = new GameScene(game, currentlev, null);
-				
-					Game.SetScene(gamescene);
+					Game.SetScene(new GameScene(game, currentlev, null));
 					
 					return;
 					}
