@@ -355,25 +355,25 @@ public class MenuScene extends Scene
 			angle = (-20 + (float) Math.sin(leveltimer/2)*4) - 48 * leveloffset;
 		
 		// The scale is about 1±0.04 at rest and about 0.2 at leveloffset 1.
-		float inst = 1 + 0.04f*(float) Math.sin(leveltimer) - 0.8f * leveloffset;
+		float scale = 1 + 0.04f*(float) Math.sin(leveltimer) - 0.8f * leveloffset;
 		
-		float instx, insty;
+		float levelx, levely;
 		
 		if (moveright)
 		{
-			instx = Game.ClientW2() - 200 + 900*leveloffset;
-			insty = Game.ClientH2() - 300 + 640*leveloffset;
+			levelx = Game.ClientW2() - 200 + 900*leveloffset;
+			levely = Game.ClientH2() - 300 + 640*leveloffset;
 		}
 		else
 		{
-			instx = Game.ClientW2() - 200 - 1000*leveloffset;
-			insty = Game.ClientH2() - 300 + 640*leveloffset;
+			levelx = Game.ClientW2() - 200 - 1000*leveloffset;
+			levely = Game.ClientH2() - 300 + 640*leveloffset;
 		}
 		
 		
-		batch.Translate(instx, insty);
+		batch.Translate(levelx, levely);
 		batch.Rotate(-angle);
-		batch.Zoom(inst);
+		batch.Zoom(scale);
 
 		// draw background
 		batch.SetColor(0f, 0f, 0f, 0.1f);

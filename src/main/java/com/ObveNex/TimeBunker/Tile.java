@@ -42,7 +42,7 @@ public abstract class Tile {
     public abstract int MakeFall();
 	public abstract int MakeUnfall();
 	public abstract void DrawShadow(Batch batch, float delta, float x, float y);
-	public abstract void Draw(Batch batch, float delta, float x, float y, float alpha);
+	public abstract void Draw(Batch batch, float delta, float x, float y, float rotation);
 	/**
 	 * No-op by default, for tiles that have no direction.
 	 */

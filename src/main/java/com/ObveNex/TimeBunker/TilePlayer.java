@@ -115,9 +115,9 @@ public class TilePlayer extends Tile
     }    
     
     @Override
-    public void SetDir(int nl)
+    public void SetDir(int direction)
     {
-    	dir = nl;
+    	dir = direction;
     }
 
     
