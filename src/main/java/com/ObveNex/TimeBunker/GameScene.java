@@ -1981,7 +1981,6 @@ public class GameScene extends Scene
 			map[index] = 0;
 		}
 		BlowCell(index);
-		BlowCell(index);
 		for(int offset = -1; GetTileAtIndex(index+offset).isdestructable; offset--){
 			BlowCell(index+offset);
 		}
